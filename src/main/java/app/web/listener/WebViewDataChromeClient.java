@@ -1,0 +1,122 @@
+package app.web.listener;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import app.ui.progress.BaseWebChromeClient;
+import com.altavex.qiche.ui.widget.WebViewDataEx;
+import common.context.AppContext;
+import common.util.AppLog;
+
+public class WebViewDataChromeClient extends BaseWebChromeClient {
+
+    public final WebViewDataEx host__;
+
+    public WebViewDataChromeClient(WebViewDataEx host, Context context) {
+        super(context);
+        host__ = host;
+    }
+
+    @Override
+    public View getVideoLoadingProgressView() {
+        FrameLayout frameLayout = new FrameLayout(host__.getContext());
+        frameLayout
+                .setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT
+                        , RelativeLayout.LayoutParams.MATCH_PARENT));
+        return frameLayout;
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        callback.invoke(origin, true, true);
+        super.onGeolocationPermissionsShowPrompt(origin, callback);
+    }
+
+    @Override
+    public void onHideCustomView() {
+        WebViewDataEx.hideCustomView(host__);
+    }
+
+    @Override
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        result.confirm();
+        return false;
+    }
+
+    @Override
+    public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result) {
+        return super.onJsBeforeUnload(view, url, message, result);
+    }
+
+    @Override
+    public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+        return super.onJsConfirm(view, url, message, result);
+    }
+
+    @Override
+    public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+        return super.onJsPrompt(view, url, message, defaultValue, result);
+    }
+
+    @Override
+    public boolean onJsTimeout() {
+        AppLog.info("onJsTimeout : ");
+        return super.onJsTimeout();
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int progress) {
+        if (progress == 100) {
+            AppLog.debug("WebViewDataEx", "--progress--" + progress);
+        }
+        WebViewDataEx.updateProgress(host__, progress);
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+        try {
+            if (AppContext.current != null
+                    && !TextUtils.isEmpty(title) && !view.getUrl().contains(title)) {
+                AppContext.current.sendBroadcast(new Intent(
+                        "receive_wev_view_title")
+                        .putExtra("title", title));
+            }
+        } catch (Exception e) {
+            AppLog.error(e);
+        }
+    }
+
+    @Override
+    public void onShowCustomView(View view, CustomViewCallback xViewCallback) {
+        WebViewDataEx.showCustomView(host__, view, xViewCallback);
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+                                     FileChooserParams fileChooserParams) {
+        if (ContextCompat.checkSelfPermission(AppContext.current, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions((Activity) webView.getContext(), new String[]{Manifest.permission.CAMERA}, 3);
+        } else {
+            host__.openFileChooser();
+        }
+
+        return true;
+    }
+}

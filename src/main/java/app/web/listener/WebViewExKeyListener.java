@@ -1,0 +1,36 @@
+package app.web.listener;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.altavex.qiche.ui.widget.WebViewEx;
+import common.util.AppLog;
+
+public class WebViewExKeyListener implements View.OnKeyListener {
+
+    public final WebViewEx host__;
+
+    public WebViewExKeyListener(WebViewEx host) {
+        host__ = host;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK
+                && event.getAction() == KeyEvent.ACTION_DOWN) {
+            try {
+                host__.jsBridge.dispatchEvent("backKeyPressed", null);
+                if (!host__.jsBridge.isUseDefault()) {
+                    return true;
+                }
+                if (host__.webView.canGoBack()) {
+                    host__.webView.goBack();
+                    return true;
+                }
+            } catch (Exception e) {
+                AppLog.error(e);
+            }
+        }
+        return false;
+    }
+}
