@@ -2,8 +2,14 @@ package app.ui.progress;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
+
+import com.altavex.qiche.R;
 
 public class SpinnerView extends BaseProgressView
 {
@@ -12,13 +18,20 @@ public class SpinnerView extends BaseProgressView
     public float halfWidth;
     public float halfHeight;
 
+    public final Matrix matrix = new Matrix();
+    public final RotateAnimation spin;
+
     public SpinnerView(Context context, ProgressWidget.Host host, ProgressWidget.Config config, TypedArray ta) {
         super(context, host, config, ta);
 
         autoRotate = ta.getBoolean(15, true);
 
         final ImageView.ScaleType scaleType = ImageView.ScaleType.MATRIX;
-        throw null;
+        imageView.setScaleType(scaleType);
+        spin = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        spin.setDuration(ta.getInt(R.styleable.ProgressWidget_android_duration, 1000));
+        spin.setRepeatCount(Animation.INFINITE);
+        spin.setInterpolator(new LinearInterpolator());
     }
 
     @Override
@@ -33,7 +46,9 @@ public class SpinnerView extends BaseProgressView
 
     @Override
     public void onRecycle() {
-        throw null;
+        imageView.clearAnimation();
+        matrix.reset();
+        imageView.setImageMatrix(matrix);
     }
 
     @Override
@@ -51,7 +66,7 @@ public class SpinnerView extends BaseProgressView
 
     @Override
     public void startAnimation() {
-        throw null;
+        imageView.startAnimation(spin);
     }
 
     @Override
@@ -59,6 +74,7 @@ public class SpinnerView extends BaseProgressView
         if (!autoRotate) {
             progress = Math.max(0, Math.min(180, progress * 360 - 180));
         }
-        throw null;
+        matrix.setRotate(autoRotate ? progress * 360 : progress, halfWidth, halfHeight);
+        imageView.setImageMatrix(matrix);
     }
 }

@@ -21,8 +21,8 @@ import androidx.core.content.ContextCompat;
 
 import app.ui.progress.BaseWebChromeClient;
 import com.altavex.qiche.ui.widget.WebViewDataEx;
-import common.context.AppContext;
 import common.util.AppLog;
+import lib.framework.architecture.ui.page.AppContext;
 
 public class WebViewDataChromeClient extends BaseWebChromeClient {
 
@@ -111,6 +111,7 @@ public class WebViewDataChromeClient extends BaseWebChromeClient {
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                      FileChooserParams fileChooserParams) {
+        host__.filePathCallback = filePathCallback;
         if (ContextCompat.checkSelfPermission(AppContext.current, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) webView.getContext(), new String[]{Manifest.permission.CAMERA}, 3);
         } else {

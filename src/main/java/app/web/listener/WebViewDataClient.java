@@ -10,8 +10,8 @@ import android.webkit.WebViewClient;
 import com.altavex.qiche.App;
 import com.altavex.qiche.ui.activity.WebViewActivity;
 import com.altavex.qiche.ui.widget.WebViewDataEx;
-import common.context.AppContext;
 import common.util.AppLog;
+import lib.framework.architecture.ui.page.AppContext;
 
 import java.net.URLDecoder;
 import java.util.Locale;

@@ -38,7 +38,7 @@ public class WebViewDataLongClickListener implements View.OnLongClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 //获取图片的路径
                 String saveImgUrl = hitTestResult.getExtra();
-
+                ImageSaver.save(host__.getContext(), saveImgUrl);
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -21,7 +21,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.arch.base.BaseApplication;
-import app.arch.base.utils.AppLog;
+import common.util.AppLog;
 import app.arch.base.utils.AppUtils;
 import app.arch.base.utils.DisplayUtils;
 import app.arch.base.utils.SpManager;

@@ -1,5 +1,6 @@
 package com.altavex.qiche;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -47,6 +48,7 @@ import app.main.core.databinding.VUserPhotoBinding;
 import app.main.core.databinding.VWebviewDataExBinding;
 import app.main.core.databinding.VWebviewExBinding;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,6 +107,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The highest index equals the array capacity. A fortieth entry still works but makes the
     // array grow.
     LAYOUT_IDS.put(R.layout.v_webview_ex, 39);
+  }
+
+  /** Names of the variables in BR, by id. */
+  private static final SparseArray<String> BR_NAMES = new SparseArray<>();
+
+  static {
+    for (Field field : BR.class.getFields()) {
+      try {
+        BR_NAMES.put(field.getInt(null), field.getName());
+      } catch (IllegalAccessException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+  }
+
+  /** The layout whose root carries the tag "layout/NAME_0", or 0 for none of these. */
+  @Override
+  public int getLayoutId(String tag) {
+    for (Field field : R.layout.class.getFields()) {
+      try {
+        if (LAYOUT_IDS.get(field.getInt(null)) > 0 && ("layout/" + field.getName() + "_0").equals(tag)) {
+          return field.getInt(null);
+        }
+      } catch (IllegalAccessException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return BR_NAMES.get(localId);
   }
 
   /**

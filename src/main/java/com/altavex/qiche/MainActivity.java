@@ -4,17 +4,18 @@ import android.os.Bundle;
 
 import com.altavex.qiche.ui.page.SplashFragment;
 
-import app.arch.base.ui.page.DataBindingConfig;
 import app.arch.base.utils.SpManager;
 import app.main.core.AppObserver;
 import app.main.core.domain.shared.AppViewModel;
-import app.main.core.ui.base.activity.BaseActivity;
 import app.main.core.ui.state.MainViewModel;
+import com.altavex.qiche.ui.widget.PrivacyAuthorizationView;
+import lib.framework.architecture.ui.page.AppContext;
+import lib.framework.architecture.ui.page.DataBindingConfig;
 
 /**
  * Launch activity: either asks for permissions or shows the splash fragment.
  */
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends AppContext {
     public SplashFragment splashFragment;
 
     public MainViewModel viewModel;
@@ -65,6 +66,21 @@ public final class MainActivity extends BaseActivity {
     /**
      * 点击事件代理，作为布局中的 click 变量绑定
      */
-    public final class ClickProxy {
+    public final class ClickProxy implements PrivacyAuthorizationView.ClickListener {
+        // 同意: remembers the consent and goes on to the splash page.
+        @Override
+        public void onAgree() {
+            SpManager.getInstance().sp.edit().putBoolean("SHOW_PERMISSION_DIALOG", true).apply();
+            viewModel.permissionGranted.setValue(true);
+            viewModel.showPermissionDialog.setValue(false);
+            splashFragment = new SplashFragment();
+            viewModel.splashPage.setValue(splashFragment);
+        }
+
+        // 不同意: closes the app.
+        @Override
+        public void onCancel() {
+            finish();
+        }
     }
 }

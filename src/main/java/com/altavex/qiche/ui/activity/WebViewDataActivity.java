@@ -15,7 +15,7 @@ import lib.app.core.data.repository.ResultCallback;
 import lib.app.core.data.api.ApiService;
 import lib.framework.architecture.ui.page.AppContext;
 import lib.framework.architecture.ui.page.DataBindingConfig;
-import lib.framework.architecture.utils.AppLog;
+import common.util.AppLog;
 import lib.framework.architecture.ToastUtil;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -140,7 +140,7 @@ public final class WebViewDataActivity extends AppContext {
         public void onResult(DataResult<QiCheDetailedBean> result) {
           DetailState state = mState;
           Intrinsics.checkNotNull(state);
-          state.detailData.k(result == null ? null : (QiCheDetailedBean)result.getResult());
+          state.detailData.setValue(result == null ? null : (QiCheDetailedBean)result.getResult());
           
         }
       };

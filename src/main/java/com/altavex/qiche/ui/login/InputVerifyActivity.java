@@ -19,14 +19,14 @@ import lib.app.core.data.api.ApiService;
 import lib.app.core.data.repository.ApiRepository;
 import lib.app.core.data.repository.ResultCallback;
 import lib.app.core.domain.request.LoginViewModel;
-import lib.app.core.ui.base.activity.BaseActivity;
 import lib.app.core.ui.login.CodeCompleteListener;
 import lib.app.core.ui.login.ResendClickListener;
 import lib.app.core.ui.login.ShowKeyboardRunnable;
 import lib.app.core.ui.login.VerifyRequest;
 import lib.app.core.ui.login.VerifyResultCallback;
-import lib.framework.architecture.BaseApplication;
-import lib.framework.architecture.utils.AppLog;
+import app.arch.base.BaseApplication;
+import common.util.AppLog;
+import lib.framework.architecture.ui.page.AppContext;
 
 import retrofit2.Call;
 
@@ -37,7 +37,7 @@ import java.util.TimerTask;
  * Screen for entering the code sent to a phone or email, with a countdown before resend is
  * allowed.
  */
-public class InputVerifyActivity extends BaseActivity {
+public class InputVerifyActivity extends AppContext {
   public TextView topHintText;
   public TextView resendButton;
   public VerCodeInputWidget codeInput;

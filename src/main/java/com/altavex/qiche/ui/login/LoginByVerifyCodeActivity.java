@@ -22,7 +22,6 @@ import com.altavex.qiche.R;
 import com.altavex.qiche.data.bean.UserBean;
 
 import lib.app.core.domain.request.LoginViewModel;
-import lib.app.core.ui.base.activity.BaseActivity;
 import lib.app.core.ui.login.GetVerifyCodeClickListener;
 import lib.app.core.ui.login.PhoneClearClickListener;
 import lib.app.core.ui.login.PhoneFocusChangeListener;
@@ -32,16 +31,17 @@ import lib.app.core.ui.login.ClauseClickListener;
 import lib.app.core.ui.login.UserAgreementSpan;
 import lib.app.core.ui.login.PrivacyPolicySpan;
 import lib.app.core.ui.login.ClauseCheckClickListener;
-import lib.framework.architecture.BaseApplication;
+import app.arch.base.BaseApplication;
 import lib.framework.architecture.utils.KeyboardHelper;
 import lib.framework.architecture.utils.KeyboardLayoutListener;
-import lib.framework.architecture.utils.AppLog;
+import common.util.AppLog;
+import lib.framework.architecture.ui.page.AppContext;
 
 /**
  * Phone login screen. It requests a verification code, shows agreement links and closes once a
  * user is emitted.
  */
-public class LoginByVerifyCodeActivity extends BaseActivity {
+public class LoginByVerifyCodeActivity extends AppContext {
 
 
   public ImageView clauseCheck;

@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingUtil;
 
 import com.altavex.qiche.R;
 import com.altavex.qiche.data.bean.HomeBarItemBean;
-import com.altavex.qiche.databinding.BarBinding;
+import app.main.core.databinding.VBarBinding;
 
 /**
  * Compound view whose content comes entirely from the v_bar layout, inflated through data binding.
  */
 public class BarWidget extends RelativeLayout {
 
-    public BarBinding binding;
+    public VBarBinding binding;
 
     public BarWidget(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0, 0);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.altavex.qiche.R;
-import com.altavex.qiche.databinding.HomeBarBottomBinding;
+import app.main.core.databinding.VHomeBottomBarBinding;
 
 /**
  * LinearLayout host for the v_home_bottom_bar layout; it has no setters, so callers work through
@@ -16,7 +16,7 @@ import com.altavex.qiche.databinding.HomeBarBottomBinding;
  */
 public class HomeBarWidget extends LinearLayout {
 
-    public HomeBarBottomBinding binding;
+    public VHomeBottomBarBinding binding;
 
     public HomeBarWidget(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0, 0);

@@ -196,11 +196,14 @@ public class PrivacyAuthorizationView extends RelativeLayout {
     }
 
      public void setOnClick(ClickListener clickListener){
-
+        agreeButton.setOnClickListener(v -> clickListener.onAgree());
+        cancelButton.setOnClickListener(v -> clickListener.onCancel());
     }
 
     public interface ClickListener{
+        void onAgree();
 
+        void onCancel();
     }
 
 }

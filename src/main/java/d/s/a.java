@@ -1,0 +1,51 @@
+package d.s;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.altavex.qiche.ui.activity.WebViewActivity;
+
+import app.arch.base.utils.SpManager;
+
+/**
+ * Helpers that the screens share.
+ */
+public final class a {
+  /** The waiting indication that R0 shows, until the answer it waits for dismisses it. */
+  public static Dialog loading;
+
+  private a() {
+  }
+
+  /** Whether the user has agreed to the privacy policy, before which no device data is read. */
+  public static boolean b0() {
+    return SpManager.getInstance().sp.getBoolean("SHOW_PERMISSION_DIALOG", false);
+  }
+
+  /** addAnalyzeVS: the address with the analytics parameter vs, unless it has one already. */
+  public static String d(String url, int vs) {
+    if (!TextUtils.isEmpty(Uri.parse(url).getQueryParameter("vs"))) {
+      return url;
+    }
+    return url + (url.contains("?") ? "&" : "?") + "vs=" + vs;
+  }
+
+  /** Shows a waiting indication over the activity. */
+  public static void R0(Activity activity, boolean cancelable) {
+    loading = ProgressDialog.show(activity, null, "请稍候…", true, cancelable);
+  }
+
+  /** Opens the address in the app's web screen, with the referring page when there is one. */
+  public static void m0(Activity activity, String url, String pageReferer) {
+    Intent intent = new Intent(activity, WebViewActivity.class);
+    intent.putExtra("WEB_VIEW_URL", url);
+    if (pageReferer != null) {
+      intent.putExtra("pagereferer", pageReferer);
+    }
+    activity.startActivity(intent);
+  }
+}
