@@ -26,14 +26,24 @@ public class StandInApp extends App {
     }
   }
 
-  /** Whether the user agreed to the privacy policy at an earlier launch. */
-  public static boolean agreed;
-
   @Override
   public void onCreate() {
     getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit()
-        .putString("HOST", SERVER.url()).putBoolean("SHOW_PERMISSION_DIALOG", agreed).commit();
+        .putString("HOST", SERVER.url()).putBoolean("SHOW_PERMISSION_DIALOG", agreed()).commit();
     super.onCreate();
+  }
+
+  /** Whether the user agreed to the privacy policy at an earlier launch. */
+  protected boolean agreed() {
+    return false;
+  }
+
+  /** The app on a launch after the user agreed. */
+  public static class Agreed extends StandInApp {
+    @Override
+    protected boolean agreed() {
+      return true;
+    }
   }
 
   /** Runs the main looper's due tasks until the condition holds, for up to 10 s of real time. */
