@@ -11,8 +11,9 @@ import com.altavex.qiche.ui.activity.HomeActivity;
 import app.main.core.domain.shared.AppViewModel;
 
 /**
- * Carries the app on when the splash page ends: to the home screen on launch, or back to the
- * screen the app returned to when the splash showed again. The event is consumed once.
+ * Carries the app on when the splash page ends: to the home screen when the launch screen is the
+ * first in its task, else back to the screen below it, where the app returned to. The event and
+ * the request to show the splash again are consumed.
  */
 public class AppObserver implements Observer<Integer> {
   private final Activity activity;
@@ -28,9 +29,8 @@ public class AppObserver implements Observer<Integer> {
     }
     AppViewModel appViewModel = App.instance.appViewModel;
     appViewModel.navigationEvent.setValue(null);
-    if (Boolean.TRUE.equals(appViewModel.showSplash.getValue())) {
-      appViewModel.showSplash.setValue(false);
-    } else {
+    appViewModel.showSplash.setValue(false);
+    if (activity.isTaskRoot()) {
       activity.startActivity(new Intent(activity, HomeActivity.class));
     }
     activity.finish();

@@ -46,12 +46,15 @@ public class AppStartTest {
     App app = (App) RuntimeEnvironment.getApplication();
     int width = DisplayUtils.screenSize.x;
     int height = DisplayUtils.screenSize.y;
-    assertTrue(width > 0 && DisplayUtils.density > 0);
+    assertTrue(width > 0 && height > 0 && DisplayUtils.density == 1f);
     Configuration config = new Configuration(app.getResources().getConfiguration());
-    config.screenWidthDp = (int) ((width + 90) / DisplayUtils.density);
-    config.screenHeightDp = (int) ((height + 2) / DisplayUtils.density);
+    config.screenWidthDp = width + 2;
+    config.screenHeightDp = height;
     app.onConfigurationChanged(config);
-    assertEquals((int) Math.ceil(config.screenWidthDp * DisplayUtils.density), DisplayUtils.screenSize.x);
+    assertEquals(width, DisplayUtils.screenSize.x);
+    config.screenWidthDp = width + 90;
+    app.onConfigurationChanged(config);
+    assertEquals(width + 90, DisplayUtils.screenSize.x);
     assertEquals(height, DisplayUtils.screenSize.y);
   }
 

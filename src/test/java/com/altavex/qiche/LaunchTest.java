@@ -11,11 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.altavex.qiche.ui.activity.HomeActivity;
+import com.altavex.qiche.ui.activity.WebViewActivity;
 import com.altavex.qiche.ui.page.SplashFragment;
 
 import java.time.Duration;
@@ -58,6 +61,13 @@ public class LaunchTest {
     assertEquals("欢迎来到畅途", text(dialog, R.id.tv_welcome));
     assertEquals("不同意并退出", text(dialog, R.id.tv_cancel));
     assertEquals("同意并继续", text(dialog, R.id.tv_agree));
+    Spanned terms = (Spanned) ((TextView) dialog.findViewById(R.id.authorization_content)).getText();
+    URLSpan privacy = terms.getSpans(0, terms.length(), URLSpan.class)[1];
+    assertEquals("隐私政策", terms.subSequence(terms.getSpanStart(privacy), terms.getSpanEnd(privacy)).toString());
+    privacy.onClick(dialog.findViewById(R.id.authorization_content));
+    Intent web = shadowOf(activity).getNextStartedActivity();
+    assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+    assertEquals(privacy.getURL(), web.getStringExtra("WEB_VIEW_URL"));
     assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_container));
 
     dialog.findViewById(R.id.tv_agree).performClick();
@@ -89,6 +99,7 @@ public class LaunchTest {
     assertFalse(activity.isFinishing());
     idleFor(100);
     assertTrue(activity.isFinishing());
+    assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test
@@ -112,6 +123,7 @@ public class LaunchTest {
 
     // The splash shows over home, then leaves the app where it was.
     MainActivity activity = Robolectric.buildActivity(MainActivity.class, splash).setup().get();
+    shadowOf(activity).setIsTaskRoot(false);
     assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SplashFragment);
     idleFor(SplashFragment.SHOW_MILLIS);
     assertTrue(activity.isFinishing());
