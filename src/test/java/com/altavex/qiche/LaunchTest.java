@@ -128,5 +128,9 @@ public class LaunchTest {
     idleFor(SplashFragment.SHOW_MILLIS);
     assertTrue(activity.isFinishing());
     assertNull(shadowOf(activity).getNextStartedActivity());
+
+    assertTrue(App.screenWasOn);
+    home.pause().stop().destroy();
+    assertFalse(App.screenWasOn);
   }
 }
