@@ -26,12 +26,14 @@ public final class a {
     return SpManager.getInstance().sp.getBoolean("SHOW_PERMISSION_DIALOG", false);
   }
 
-  /** addAnalyzeVS: the address with the analytics parameter vs, unless it has one already. */
+  /** addAnalyzeVS: the address with the analytics parameter vs in its query (before any fragment), unless it has one already. */
   public static String d(String url, int vs) {
     if (!TextUtils.isEmpty(Uri.parse(url).getQueryParameter("vs"))) {
       return url;
     }
-    return url + (url.contains("?") ? "&" : "?") + "vs=" + vs;
+    int fragment = url.indexOf('#');
+    String base = fragment < 0 ? url : url.substring(0, fragment);
+    return base + (base.contains("?") ? "&" : "?") + "vs=" + vs + url.substring(base.length());
   }
 
   /** Shows a waiting indication over the activity. */

@@ -1,12 +1,14 @@
 package com.altavex.qiche.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.altavex.qiche.R;
 import com.altavex.qiche.data.bean.QiCheDetailedBean;
+import com.altavex.qiche.ui.widget.WebViewDataEx;
 import com.kunminx.architecture.data.response.DataResult;
 
 import lib.app.core.data.repository.ApiRepository;
@@ -147,6 +149,21 @@ public final class WebViewDataActivity extends AppContext {
       // The call is kept in repository.detailCall so code holding the repository can reach it.
       Call call = repository.detailCall = repository.retrofit.create(ApiService.class).getDetailData(requestUrl);
       new ResultCallback<>(call, callback);
+    }
+  }
+  
+  /** The answer to the file chooser's camera request (3): the chooser on a grant, else null to the page. */
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (requestCode == 3) {
+      WebViewDataEx ex = (WebViewDataEx) binding.getRoot();
+      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        ex.openFileChooser();
+      } else if (ex.filePathCallback != null) {
+        ex.filePathCallback.onReceiveValue(null);
+        ex.filePathCallback = null;
+      }
     }
   }
   

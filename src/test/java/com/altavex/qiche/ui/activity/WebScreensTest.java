@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
@@ -62,6 +63,15 @@ public class WebScreensTest {
     return shadowOf(ex.webView).getLastLoadDataWithBaseURL().data;
   }
 
+  /** Answers the screen's camera request (code 3) the way the system's permission dialog does. */
+  private static void answerCameraRequest(Activity activity, int result) {
+    assertEquals(3, shadowOf(activity).getLastRequestedPermission().requestCode);
+    Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+    shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.CAMERA})
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
+  }
+
   @Test
   public void detailScreenResolvesItsAddressAndShowsItsDetail() {
     String partner = "https://api.partner.example/item/7";
@@ -76,6 +86,10 @@ public class WebScreensTest {
     WebViewDataActivity extra = open(new Intent().putExtra("WEB_VIEW_URL", site).putExtra("web_view_sign", true));
     assertFalse(extra.webViewSign);
     assertEquals("<p>three</p>", shownContent(extra));
+
+    String guide = "https://m.partner.example/guide#part2";
+    StandInApp.SERVER.putDetail("https://m.partner.example/guide?vs=0#part2", "Guide", "<p>guide</p>");
+    assertEquals("<p>guide</p>", shownContent(open(new Intent().putExtra("url", guide))));
 
     assertFalse(open(new Intent().putExtra("url", partner).putExtra("web_view_sign", false)).webViewSign);
     assertFalse(open(new Intent().putExtra("url", "https://evilpartner.example/x")).webViewSign);
@@ -165,9 +179,16 @@ public class WebScreensTest {
     assertTrue(hidden.get());
     assertNull(video.getParent());
 
-    shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    AtomicReference<Uri[]> refused = new AtomicReference<>(new Uri[0]);
+    assertTrue(chrome.onShowFileChooser(ex.webView, refused::set, null));
+    answerCameraRequest(activity, PackageManager.PERMISSION_DENIED);
+    assertNull(refused.get());
+    assertNull(ex.filePathCallback);
+
     AtomicReference<Uri[]> picked = new AtomicReference<>();
     assertTrue(chrome.onShowFileChooser(ex.webView, picked::set, null));
+    shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    answerCameraRequest(activity, PackageManager.PERMISSION_GRANTED);
     Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
     assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
     Uri file = Uri.parse("content://media/external/images/1");
