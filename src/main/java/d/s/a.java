@@ -31,9 +31,14 @@ public final class a {
     if (!TextUtils.isEmpty(Uri.parse(url).getQueryParameter("vs"))) {
       return url;
     }
+    return addQueryParameter(url, "vs=" + vs);
+  }
+
+  /** The address with the parameter (name=value) added to its query, before any fragment. */
+  public static String addQueryParameter(String url, String parameter) {
     int fragment = url.indexOf('#');
     String base = fragment < 0 ? url : url.substring(0, fragment);
-    return base + (base.contains("?") ? "&" : "?") + "vs=" + vs + url.substring(base.length());
+    return base + (base.contains("?") ? "&" : "?") + parameter + url.substring(base.length());
   }
 
   /** Shows a waiting indication over the activity. */

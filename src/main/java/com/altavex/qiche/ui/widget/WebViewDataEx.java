@@ -106,6 +106,6 @@ public class WebViewDataEx extends WebViewEx {
     if (TextUtils.isEmpty(referer)) {
       return url;
     }
-    return url + (url.contains("?") ? "&" : "?") + "pagereferer=" + Uri.encode(referer);
+    return d.s.a.addQueryParameter(url, "pagereferer=" + Uri.encode(referer));
   }
 }
