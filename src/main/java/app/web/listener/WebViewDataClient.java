@@ -77,13 +77,15 @@ public class WebViewDataClient extends WebViewClient {
         AppLog.info("shouldOverrideUrlLoading : " + url);
 
         if (url.startsWith("recipe-js://")) {
-            // After the 12-character scheme prefix comes a URL-encoded JSON command
+            // After the 12-character scheme prefix comes a URL-encoded JSON command, run only for a page of the site
             String encoded = url.substring(12);
             try {
                 String decoded = URLDecoder.decode(encoded);
                 JSONObject command = new JSONObject(decoded);
                 AppLog.info(command.toString());
-                host__.jsBridge.execute(command);
+                if (isSiteHost(Uri.parse(view.getUrl()).getHost())) {
+                    host__.jsBridge.execute(command);
+                }
             } catch (Exception e) {
                 AppLog.error(e);
             }

@@ -60,6 +60,7 @@ public class LoginByVerifyCodeActivity extends AppContext {
   public TextView countryCodeText;
   public Space spaceView;
   public int loginType;
+  public KeyboardLayoutListener keyboardLayoutListener;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -134,7 +135,10 @@ public class LoginByVerifyCodeActivity extends AppContext {
     };
     
     final View decorView = getWindow().getDecorView();
-    decorView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(KeyboardHelper.INSTANCE, decorView, this));
+    if (keyboardLayoutListener == null) {
+      keyboardLayoutListener = new KeyboardLayoutListener(KeyboardHelper.INSTANCE, decorView, this);
+      decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
+    }
   }
 
 

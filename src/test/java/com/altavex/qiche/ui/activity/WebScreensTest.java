@@ -31,6 +31,8 @@ import com.altavex.qiche.ui.widget.WebViewDataEx;
 import java.io.File;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -122,6 +124,10 @@ public class WebScreensTest {
     assertEquals(1, web.getGoBackInvocations());
     assertTrue(web.getLastEvaluatedJavascript().contains("\"backKeyPressed\""));
     String command = URLEncoder.encode("{\"method\":\"useDefault\",\"value\":false}", "UTF-8");
+    web.pushEntryToHistory("https://m.partner.example/guide");
+    assertTrue(client.shouldOverrideUrlLoading(webView, "recipe-js://" + command));
+    assertTrue(ex.jsBridge.isUseDefault());
+    web.pushEntryToHistory("https://www.cookbook.example/page");
     assertTrue(client.shouldOverrideUrlLoading(webView, "recipe-js://" + command));
     assertFalse(ex.jsBridge.isUseDefault());
     assertTrue(keys.onKey(webView, KeyEvent.KEYCODE_BACK, back));
@@ -178,6 +184,16 @@ public class WebScreensTest {
     chrome.onHideCustomView();
     assertTrue(hidden.get());
     assertNull(video.getParent());
+
+    List<Boolean> located = new ArrayList<>();
+    chrome.onGeolocationPermissionsShowPrompt("https://m.partner.example/", (origin, allow, retain) -> {
+      assertFalse(retain);
+      located.add(allow);
+    });
+    assertTrue(located.isEmpty());
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(List.of(true), located);
 
     AtomicReference<Uri[]> refused = new AtomicReference<>(new Uri[0]);
     assertTrue(chrome.onShowFileChooser(ex.webView, refused::set, null));
