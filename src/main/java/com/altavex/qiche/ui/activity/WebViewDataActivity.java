@@ -160,9 +160,8 @@ public final class WebViewDataActivity extends AppContext {
       WebViewDataEx ex = (WebViewDataEx) binding.getRoot();
       if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         ex.openFileChooser();
-      } else if (ex.filePathCallback != null) {
-        ex.filePathCallback.onReceiveValue(null);
-        ex.filePathCallback = null;
+      } else {
+        ex.sendFile(null);
       }
     }
   }

@@ -60,12 +60,17 @@ public class WebViewDataEx extends WebViewEx {
     fileChooser = ((ComponentActivity) getContext()).getActivityResultRegistry()
         .register("file_chooser", new ActivityResultContracts.GetContent(), uri -> {
           fileChooser.unregister();
-          if (filePathCallback != null) {
-            filePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
-            filePathCallback = null;
-          }
+          sendFile(uri);
         });
     fileChooser.launch("*/*");
+  }
+
+  /** Hands the page's filePathCallback the file, or null for none, and ends that request. */
+  public void sendFile(Uri uri) {
+    if (filePathCallback != null) {
+      filePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
+      filePathCallback = null;
+    }
   }
 
   /** Whether a link off the site is held back, as the page last asked. */
