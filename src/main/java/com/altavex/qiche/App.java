@@ -15,6 +15,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.altavex.qiche.data.bean.DspBean;
+import com.altavex.qiche.ui.ScreenHelper;
 import com.altavex.qiche.ui.activity.HomeActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -178,9 +179,9 @@ public class App extends BaseApplication {
         resumeDelayMillis = 0;
 
         // 判断当前是否运行在主进程，仅在主进程中初始化 Bugly
-        if (d.s.a.b0()) {
+        if (ScreenHelper.hasAgreedPrivacy()) {
             String processName = null;
-            if (d.s.a.b0()) {
+            if (ScreenHelper.hasAgreedPrivacy()) {
                 int pid = android.os.Process.myPid();
                 List<ActivityManager.RunningAppProcessInfo> processes =
                         ((ActivityManager) instance.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();

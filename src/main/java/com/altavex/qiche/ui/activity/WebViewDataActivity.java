@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.altavex.qiche.R;
 import com.altavex.qiche.data.bean.QiCheDetailedBean;
+import com.altavex.qiche.ui.ScreenHelper;
 import com.altavex.qiche.ui.widget.WebViewDataEx;
 import com.kunminx.architecture.data.response.DataResult;
 
@@ -117,7 +118,7 @@ public final class WebViewDataActivity extends AppContext {
           }
         }
         int i2 = 0;
-        String analyzedUrl = d.s.a.d(url, i2);
+        String analyzedUrl = ScreenHelper.addAnalyzeVS(url, i2);
         Intrinsics.checkNotNullExpressionValue(analyzedUrl, "addAnalyzeVS(url, 0)");
         url = analyzedUrl;
         Uri uri = Uri.parse(url);

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.altavex.qiche.App;
 import com.altavex.qiche.R;
+import com.altavex.qiche.ui.ScreenHelper;
 import com.altavex.qiche.ui.widget.VerCodeInputWidget;
 
 import lib.app.core.data.api.ApiService;
@@ -152,7 +153,7 @@ public class InputVerifyActivity extends AppContext {
   }
 
   public void requestVerifyCode(String phone, String countryCode) {
-    d.s.a.R0(this, false);
+    ScreenHelper.showLoading(this, false);
     VerifyRequest request =
         new VerifyRequest(App.instance, phone, countryCode, new VerifyRequest.Listener() {
         });

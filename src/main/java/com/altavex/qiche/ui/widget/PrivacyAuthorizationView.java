@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.altavex.qiche.R;
+import com.altavex.qiche.ui.ScreenHelper;
 
 /**
  * Consent dialog body; the TextView fields are null until onFinishInflate runs, so setData must
@@ -79,7 +80,7 @@ public class PrivacyAuthorizationView extends RelativeLayout {
                     // ClassCastException.
                     Activity activity = (Activity)(getContext());
                     String url = getURL();
-                    d.s.a.m0(activity, url, null);
+                    ScreenHelper.openWebView(activity, url, null);
                 }
             }, key1, key1+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The search resumes after the current match, so repeated occurrences each get their
@@ -101,7 +102,7 @@ public class PrivacyAuthorizationView extends RelativeLayout {
                 public void onClick(View widget) {
                     Activity activity = (Activity)(getContext());
                     String url = getURL();
-                    d.s.a.m0(activity, url, null);
+                    ScreenHelper.openWebView(activity, url, null);
                 }
             }, key2, key2+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             key2 = linkUrl.indexOf("隐私政策", key2 + length);
@@ -162,7 +163,7 @@ public class PrivacyAuthorizationView extends RelativeLayout {
                 public void onClick(View widget) {
                     Activity activity = (Activity)(getContext());
                     String url = getURL();
-                    d.s.a.m0(activity, url, null);
+                    ScreenHelper.openWebView(activity, url, null);
                 }
             }, key1, key1+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             key1 = linkUrl.indexOf("《用户服务协议》", key1 + length);
@@ -183,7 +184,7 @@ public class PrivacyAuthorizationView extends RelativeLayout {
                 public void onClick(View widget) {
                     Activity activity = (Activity)(getContext());
                     String url = getURL();
-                    d.s.a.m0(activity, url, null);
+                    ScreenHelper.openWebView(activity, url, null);
                 }
             }, key2, key2+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             key2 = linkUrl.indexOf("《隐私政策》", key2 + length);

@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.altavex.qiche.R;
+import com.altavex.qiche.ui.ScreenHelper;
 
 import app.web.listener.DownloadListenerStub;
 import app.web.listener.WebViewDataBackListener;
@@ -111,6 +112,6 @@ public class WebViewDataEx extends WebViewEx {
     if (TextUtils.isEmpty(referer)) {
       return url;
     }
-    return d.s.a.addQueryParameter(url, "pagereferer=" + Uri.encode(referer));
+    return ScreenHelper.addQueryParameter(url, "pagereferer=" + Uri.encode(referer));
   }
 }

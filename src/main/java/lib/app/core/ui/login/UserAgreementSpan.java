@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.altavex.qiche.R;
+import com.altavex.qiche.ui.ScreenHelper;
 
 /**
  * A link in the clause that opens the user agreement in the app's web screen.
@@ -29,6 +30,6 @@ public class UserAgreementSpan extends ClickableSpan {
 
   @Override
   public void onClick(View widget) {
-    d.s.a.m0(activity, url, null);
+    ScreenHelper.openWebView(activity, url, null);
   }
 }

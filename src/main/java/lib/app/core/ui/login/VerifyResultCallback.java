@@ -2,6 +2,7 @@ package lib.app.core.ui.login;
 
 import android.widget.Toast;
 
+import com.altavex.qiche.ui.ScreenHelper;
 import com.altavex.qiche.ui.login.InputVerifyActivity;
 import com.kunminx.architecture.data.response.DataResult;
 
@@ -27,9 +28,9 @@ public class VerifyResultCallback implements DataResult.Result<ResponseBody> {
 
   @Override
   public void onResult(DataResult<ResponseBody> dataResult) {
-    if (d.s.a.loading != null) {
-      d.s.a.loading.dismiss();
-      d.s.a.loading = null;
+    if (ScreenHelper.loading != null) {
+      ScreenHelper.loading.dismiss();
+      ScreenHelper.loading = null;
     }
     if (dataResult.getResult() == null) {
       Toast.makeText(request.app, "验证码发送失败，请稍后重试", Toast.LENGTH_SHORT).show();

@@ -1,4 +1,4 @@
-package d.s;
+package com.altavex.qiche.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,20 +14,20 @@ import app.arch.base.utils.SpManager;
 /**
  * Helpers that the screens share.
  */
-public final class a {
-  /** The waiting indication that R0 shows, until the answer it waits for dismisses it. */
+public final class ScreenHelper {
+  /** The waiting indication that showLoading shows, until the answer it waits for dismisses it. */
   public static Dialog loading;
 
-  private a() {
+  private ScreenHelper() {
   }
 
   /** Whether the user has agreed to the privacy policy, before which no device data is read. */
-  public static boolean b0() {
+  public static boolean hasAgreedPrivacy() {
     return SpManager.getInstance().sp.getBoolean("SHOW_PERMISSION_DIALOG", false);
   }
 
-  /** addAnalyzeVS: the address with the analytics parameter vs in its query (before any fragment), unless it has one already. */
-  public static String d(String url, int vs) {
+  /** The address with the analytics parameter vs in its query (before any fragment), unless it has one already. */
+  public static String addAnalyzeVS(String url, int vs) {
     if (!TextUtils.isEmpty(Uri.parse(url).getQueryParameter("vs"))) {
       return url;
     }
@@ -42,12 +42,12 @@ public final class a {
   }
 
   /** Shows a waiting indication over the activity. */
-  public static void R0(Activity activity, boolean cancelable) {
+  public static void showLoading(Activity activity, boolean cancelable) {
     loading = ProgressDialog.show(activity, null, "请稍候…", true, cancelable);
   }
 
   /** Opens the address in the app's web screen, with the referring page when there is one. */
-  public static void m0(Activity activity, String url, String pageReferer) {
+  public static void openWebView(Activity activity, String url, String pageReferer) {
     Intent intent = new Intent(activity, WebViewActivity.class);
     intent.putExtra("WEB_VIEW_URL", url);
     if (pageReferer != null) {
