@@ -6,16 +6,16 @@ import com.altavex.qiche.ui.widget.WebViewDataEx;
 
 public class WebViewDataBackListener implements View.OnClickListener {
 
-    public final WebViewDataEx host__;
+    public final WebViewDataEx host;
 
     public WebViewDataBackListener(WebViewDataEx host) {
-        host__ = host;
+        this.host = host;
     }
 
     @Override
     public void onClick(View v) {
-        if (null != host__.webView && host__.webView.canGoBack()) {
-            host__.webView.goBack();
+        if (null != host.webView && host.webView.canGoBack()) {
+            host.webView.goBack();
         }
     }
 }

@@ -28,16 +28,16 @@ import lib.framework.architecture.ui.page.AppContext;
 
 public class WebViewDataChromeClient extends BaseWebChromeClient {
 
-    public final WebViewDataEx host__;
+    public final WebViewDataEx host;
 
     public WebViewDataChromeClient(WebViewDataEx host, Context context) {
         super(context);
-        host__ = host;
+        this.host = host;
     }
 
     @Override
     public View getVideoLoadingProgressView() {
-        FrameLayout frameLayout = new FrameLayout(host__.getContext());
+        FrameLayout frameLayout = new FrameLayout(host.getContext());
         frameLayout
                 .setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT
                         , RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -47,7 +47,7 @@ public class WebViewDataChromeClient extends BaseWebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
         // 用户允许后才给页面位置，且只给这一次
-        AlertDialog.Builder builder = new AlertDialog.Builder(host__.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(host.getContext());
         builder.setTitle("提示");
         builder.setMessage(origin + " 请求获取您的位置");
         builder.setPositiveButton("允许", new DialogInterface.OnClickListener() {
@@ -69,7 +69,7 @@ public class WebViewDataChromeClient extends BaseWebChromeClient {
 
     @Override
     public void onHideCustomView() {
-        WebViewDataEx.hideCustomView(host__);
+        WebViewDataEx.hideCustomView(host);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class WebViewDataChromeClient extends BaseWebChromeClient {
         if (progress == 100) {
             AppLog.debug("WebViewDataEx", "--progress--" + progress);
         }
-        WebViewDataEx.updateProgress(host__, progress);
+        WebViewDataEx.updateProgress(host, progress);
     }
 
     @Override
@@ -124,17 +124,17 @@ public class WebViewDataChromeClient extends BaseWebChromeClient {
 
     @Override
     public void onShowCustomView(View view, CustomViewCallback xViewCallback) {
-        WebViewDataEx.showCustomView(host__, view, xViewCallback);
+        WebViewDataEx.showCustomView(host, view, xViewCallback);
     }
 
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                      FileChooserParams fileChooserParams) {
-        host__.filePathCallback = filePathCallback;
+        host.filePathCallback = filePathCallback;
         if (ContextCompat.checkSelfPermission(AppContext.current, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity) webView.getContext(), new String[]{Manifest.permission.CAMERA}, 3);
         } else {
-            host__.openFileChooser();
+            host.openFileChooser();
         }
 
         return true;

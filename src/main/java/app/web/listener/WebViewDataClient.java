@@ -20,11 +20,11 @@ import org.json.JSONObject;
 
 public class WebViewDataClient extends WebViewClient {
 
-    public final WebViewDataEx host__;
+    public final WebViewDataEx host;
 
     public WebViewDataClient(WebViewDataEx host) {
         super();
-        host__ = host;
+        this.host = host;
     }
 
     @Override
@@ -37,14 +37,14 @@ public class WebViewDataClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         AppLog.debug("WebViewDataEx", "--onPageFinished--");
-        host__.pageShown = true;
+        host.pageShown = true;
         try {
             view.loadUrl("javascript:window.local_obj.getHtmlSource('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>');");
         } catch (Exception | Error e) {
             AppLog.error(e);
         }
         try {
-            host__.jsBridge.dispatchEvent("onPageShow", null);
+            host.jsBridge.dispatchEvent("onPageShow", null);
         } catch (Exception | Error e) {
             AppLog.error(e);
         }
@@ -55,13 +55,13 @@ public class WebViewDataClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         AppLog.debug("WebViewDataEx", "onPageStarted Url : " + url);
         try {
-            if (host__.pageShown) {
-                host__.jsBridge.dispatchEvent("onPageHide", null);
+            if (host.pageShown) {
+                host.jsBridge.dispatchEvent("onPageHide", null);
             }
         } catch (Exception e) {
             AppLog.error(e);
         }
-        host__.loadFailed = false;
+        host.loadFailed = false;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class WebViewDataClient extends WebViewClient {
                                 String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
         AppLog.debug("WebViewDataEx", "--onReceivedError--");
-        host__.loadFailed = true;
+        host.loadFailed = true;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class WebViewDataClient extends WebViewClient {
                 JSONObject command = new JSONObject(decoded);
                 AppLog.info(command.toString());
                 if (isSiteHost(Uri.parse(view.getUrl()).getHost())) {
-                    host__.jsBridge.execute(command);
+                    host.jsBridge.execute(command);
                 }
             } catch (Exception e) {
                 AppLog.error(e);
@@ -105,27 +105,27 @@ public class WebViewDataClient extends WebViewClient {
             if (isSiteHost(myUri.getHost()) &&
                     (TextUtils.isEmpty(open) || open.equals("1"))) {
                 try {
-                    Intent intent = new Intent(host__.getContext(), WebViewActivity.class);
+                    Intent intent = new Intent(host.getContext(), WebViewActivity.class);
                     intent.putExtra("WEB_VIEW_URL", url);
-                    if (!TextUtils.isEmpty(host__.pageReferer)) {
-                        intent.putExtra("pagereferer", host__.pageReferer);
+                    if (!TextUtils.isEmpty(host.pageReferer)) {
+                        intent.putExtra("pagereferer", host.pageReferer);
                     }
                     AppContext.current.startActivity(intent);
                 } catch (Exception e) {
                     AppLog.error(e);
                 }
                 return true;
-            } else if (host__.shouldIntercept()) {
+            } else if (host.shouldIntercept()) {
                 return true;
             } else {
-                WebViewDataEx.updateProgress(host__, 0);
+                WebViewDataEx.updateProgress(host, 0);
                 if (!TextUtils.isEmpty(myUri.getHost()) && myUri.getHost().contains("cookbook.example")) {
                     return true;
                 }
             }
         } else {
             try {
-                Uri data = Uri.parse(WebViewDataEx.appendReferer(url, host__.pageReferer));
+                Uri data = Uri.parse(WebViewDataEx.appendReferer(url, host.pageReferer));
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(data);
                 if (intent.resolveActivity(App.instance.getPackageManager()) != null) {
@@ -142,9 +142,9 @@ public class WebViewDataClient extends WebViewClient {
                     }
                     try {
                         AppContext.current.startActivity(intent);
-                        host__.jsBridge.dispatchEvent("openDeeplinkSucceed", new JSONObject().put("url", url).put("installed", 1));
+                        host.jsBridge.dispatchEvent("openDeeplinkSucceed", new JSONObject().put("url", url).put("installed", 1));
                     } catch (Throwable e) {
-                        host__.jsBridge.dispatchEvent("openDeeplinkFailed", new JSONObject().put("url", url).put("installed", 1));
+                        host.jsBridge.dispatchEvent("openDeeplinkFailed", new JSONObject().put("url", url).put("installed", 1));
                         AppLog.error(e);
                     }
                     return true;
@@ -152,7 +152,7 @@ public class WebViewDataClient extends WebViewClient {
                     return true;
                 } else {
                     try {
-                        host__.jsBridge.dispatchEvent("openDeeplinkFailed", new JSONObject().put("url", url).put("installed", 0));
+                        host.jsBridge.dispatchEvent("openDeeplinkFailed", new JSONObject().put("url", url).put("installed", 0));
                     } catch (Throwable e) {
                         AppLog.error(e);
                     }

@@ -6,16 +6,16 @@ import com.altavex.qiche.ui.widget.WebViewDataEx;
 
 public class WebViewDataForwardListener implements View.OnClickListener {
 
-    public final WebViewDataEx host__;
+    public final WebViewDataEx host;
 
     public WebViewDataForwardListener(WebViewDataEx host) {
-        host__ = host;
+        this.host = host;
     }
 
     @Override
     public void onClick(View v) {
-        if (null != host__.webView && host__.webView.canGoForward()) {
-            host__.webView.goForward();
+        if (null != host.webView && host.webView.canGoForward()) {
+            host.webView.goForward();
         }
     }
 }

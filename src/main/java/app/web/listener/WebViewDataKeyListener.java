@@ -8,22 +8,22 @@ import common.util.AppLog;
 
 public class WebViewDataKeyListener implements View.OnKeyListener {
 
-    public final WebViewDataEx host__;
+    public final WebViewDataEx host;
 
     public WebViewDataKeyListener(WebViewDataEx host) {
-        host__ = host;
+        this.host = host;
     }
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
-                host__.jsBridge.dispatchEvent("backKeyPressed", null);
-                if (!host__.jsBridge.isUseDefault()) {
+                host.jsBridge.dispatchEvent("backKeyPressed", null);
+                if (!host.jsBridge.isUseDefault()) {
                     return true;
                 }
-                if (host__.webView.canGoBack()) {
-                    host__.webView.goBack();
+                if (host.webView.canGoBack()) {
+                    host.webView.goBack();
                     return true;
                 }
             } catch (Exception e) {

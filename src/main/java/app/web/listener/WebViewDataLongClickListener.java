@@ -10,15 +10,15 @@ import com.altavex.qiche.ui.widget.WebViewDataEx;
 
 public class WebViewDataLongClickListener implements View.OnLongClickListener {
 
-    public final WebViewDataEx host__;
+    public final WebViewDataEx host;
 
     public WebViewDataLongClickListener(WebViewDataEx host) {
-        host__ = host;
+        this.host = host;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        WebView webView = host__.webView;
+        WebView webView = host.webView;
         if (null == webView) {
             return false;
         }
@@ -30,7 +30,7 @@ public class WebViewDataLongClickListener implements View.OnLongClickListener {
             return false;
         }
         // 弹出保存图片的对话框
-        AlertDialog.Builder builder = new AlertDialog.Builder(host__.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(host.getContext());
         builder.setTitle("提示");
         builder.setMessage("保存图片到本地");
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -38,7 +38,7 @@ public class WebViewDataLongClickListener implements View.OnLongClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 //获取图片的路径
                 String saveImgUrl = hitTestResult.getExtra();
-                ImageSaver.save(host__.getContext(), saveImgUrl);
+                ImageSaver.save(host.getContext(), saveImgUrl);
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -6,16 +6,16 @@ import com.altavex.qiche.ui.widget.WebViewDataEx;
 
 public class WebViewDataReloadListener implements View.OnClickListener {
 
-    public final WebViewDataEx host__;
+    public final WebViewDataEx host;
 
     public WebViewDataReloadListener(WebViewDataEx host) {
-        host__ = host;
+        this.host = host;
     }
 
     @Override
     public void onClick(View v) {
-        if (null != host__.webView) {
-            host__.webView.reload();
+        if (null != host.webView) {
+            host.webView.reload();
         }
     }
 }

@@ -6,16 +6,16 @@ import com.altavex.qiche.ui.widget.WebViewEx;
 
 public class WebViewExForwardListener implements View.OnClickListener {
 
-    public final WebViewEx host__;
+    public final WebViewEx host;
 
     public WebViewExForwardListener(WebViewEx host) {
-        host__ = host;
+        this.host = host;
     }
 
     @Override
     public void onClick(View v) {
-        if (null != host__.webView && host__.webView.canGoForward()) {
-            host__.webView.goForward();
+        if (null != host.webView && host.webView.canGoForward()) {
+            host.webView.goForward();
         }
     }
 }

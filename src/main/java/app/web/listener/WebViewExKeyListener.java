@@ -8,10 +8,10 @@ import common.util.AppLog;
 
 public class WebViewExKeyListener implements View.OnKeyListener {
 
-    public final WebViewEx host__;
+    public final WebViewEx host;
 
     public WebViewExKeyListener(WebViewEx host) {
-        host__ = host;
+        this.host = host;
     }
 
     @Override
@@ -19,12 +19,12 @@ public class WebViewExKeyListener implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             try {
-                host__.jsBridge.dispatchEvent("backKeyPressed", null);
-                if (!host__.jsBridge.isUseDefault()) {
+                host.jsBridge.dispatchEvent("backKeyPressed", null);
+                if (!host.jsBridge.isUseDefault()) {
                     return true;
                 }
-                if (host__.webView.canGoBack()) {
-                    host__.webView.goBack();
+                if (host.webView.canGoBack()) {
+                    host.webView.goBack();
                     return true;
                 }
             } catch (Exception e) {

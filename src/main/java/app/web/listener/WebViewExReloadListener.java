@@ -6,16 +6,16 @@ import com.altavex.qiche.ui.widget.WebViewEx;
 
 public class WebViewExReloadListener implements View.OnClickListener {
 
-    public final WebViewEx host__;
+    public final WebViewEx host;
 
     public WebViewExReloadListener(WebViewEx host) {
-        host__ = host;
+        this.host = host;
     }
 
     @Override
     public void onClick(View v) {
-        if (null != host__.webView) {
-            host__.webView.reload();
+        if (null != host.webView) {
+            host.webView.reload();
         }
     }
 }
