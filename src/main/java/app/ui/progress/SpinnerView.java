@@ -24,10 +24,9 @@ public class SpinnerView extends BaseProgressView
     public SpinnerView(Context context, ProgressWidget.Host host, ProgressWidget.Config config, TypedArray ta) {
         super(context, host, config, ta);
 
-        autoRotate = ta.getBoolean(15, true);
+        autoRotate = ta.getBoolean(R.styleable.ProgressWidget_autoRotate, true);
 
-        final ImageView.ScaleType scaleType = ImageView.ScaleType.MATRIX;
-        imageView.setScaleType(scaleType);
+        imageView.setScaleType(ImageView.ScaleType.MATRIX);
         spin = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         spin.setDuration(ta.getInt(R.styleable.ProgressWidget_android_duration, 1000));
         spin.setRepeatCount(Animation.INFINITE);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.altavex.qiche.BR;
 import com.altavex.qiche.R;
 import com.altavex.qiche.data.bean.QiCheDetailedBean;
 import com.altavex.qiche.ui.ScreenHelper;
@@ -73,17 +74,17 @@ public final class WebViewDataActivity extends AppContext {
             url = string.trim();
           }
         }
-      } catch (Exception e2) {
-        AppLog.error(e2);
+      } catch (Exception e) {
+        AppLog.error(e);
       }
       if (!TextUtils.isEmpty(url)) {
-        String u = url;
-        int i3 = StringsKt.indexOf(u, "?", 0, false);
-        if (i3 > 0) {
-          u = url.substring(0,i3);
-          Intrinsics.checkNotNullExpressionValue(u, "this as java.lang.String…ing(startIndex, endIndex)");
+        String baseUrl = url;
+        int queryStart = StringsKt.indexOf(baseUrl, "?", 0, false);
+        if (queryStart > 0) {
+          baseUrl = url.substring(0,queryStart);
+          Intrinsics.checkNotNullExpressionValue(baseUrl, "this as java.lang.String…ing(startIndex, endIndex)");
         }
-        boolean signHost = StringsKt.contains(u, "partner.example", false) && isSignHost(u);
+        boolean signHost = StringsKt.contains(baseUrl, "partner.example", false) && isSignHost(baseUrl);
         if (signHost) {
           webViewSign = true;
         }
@@ -93,8 +94,8 @@ public final class WebViewDataActivity extends AppContext {
           if (intent.hasExtra("web_view_sign")) {
             webViewSign = intent.getBooleanExtra("web_view_sign", false) && signHost;
           }
-        } catch (Exception e2) {
-          AppLog.error(e2);
+        } catch (Exception e) {
+          AppLog.error(e);
         }
       } else {
         found = false;
@@ -117,8 +118,7 @@ public final class WebViewDataActivity extends AppContext {
             arguments.getString("WEB_VIEW_TITLE");
           }
         }
-        int i2 = 0;
-        String analyzedUrl = ScreenHelper.addAnalyzeVS(url, i2);
+        String analyzedUrl = ScreenHelper.addAnalyzeVS(url, 0);
         Intrinsics.checkNotNullExpressionValue(analyzedUrl, "addAnalyzeVS(url, 0)");
         url = analyzedUrl;
         Uri uri = Uri.parse(url);
@@ -130,7 +130,6 @@ public final class WebViewDataActivity extends AppContext {
         if (TextUtils.isEmpty(uri.getQueryParameter("t"))) {
         
         }
-        String u = uri.getQueryParameter("dt");
       } catch (Exception e) {
         AppLog.error(e);
       }
@@ -193,12 +192,10 @@ public final class WebViewDataActivity extends AppContext {
   
   @Override
   public DataBindingConfig getDataBindingConfig() {
-    // 15 and 4 are the binding ids that the check message below names as vm and click.
-    Integer u = 15;
     DetailState state = mState;
     Intrinsics.checkNotNull(state);
-    DataBindingConfig dataConfig = new DataBindingConfig(R.layout.a_data_webview, u, state);
-    dataConfig.addBindingParam(4, new ClickProxy());
+    DataBindingConfig dataConfig = new DataBindingConfig(R.layout.a_data_webview, BR.vm, state);
+    dataConfig.addBindingParam(BR.click, new ClickProxy());
     Intrinsics.checkNotNullExpressionValue(dataConfig, "DataBindingConfig(\n            R.layout.a_data_webview,\n            BR.vm,\n            mState!!\n        ).addBindingParam(BR.click, ClickProxy())");
     return dataConfig;
   }
