@@ -113,14 +113,14 @@ public class InputVerifyActivity extends AppContext {
     // Application-scoped, so the same LoginViewModel is shared with the other login screens and
     // outlives this activity.
     viewModel = new ViewModelProvider((BaseApplication) getApplicationContext()).get(LoginViewModel.class);
-    topHintText = (TextView) findViewById(R.id.top_hint_text);
+    topHintText = findViewById(R.id.top_hint_text);
     // The country code is shown only for phones. For email, the phone field holds the address.
     topHintText.setText(
         userMobile ? "验证码已发送至您的手机 " + countryCode + " " + phone : "验证码已发送至您的邮箱 " + phone);
 
-    resendButton = (TextView) findViewById(R.id.re_send);
+    resendButton = findViewById(R.id.re_send);
     resendButton.setOnClickListener(new ResendClickListener(this));
-    codeInput = (VerCodeInputWidget) findViewById(R.id.ver_code_input);
+    codeInput = findViewById(R.id.ver_code_input);
     codeInput.autoFocus = true;
     codeInput.requestLayout();
     codeInput.setOnCompleteListener(new CodeCompleteListener(this));

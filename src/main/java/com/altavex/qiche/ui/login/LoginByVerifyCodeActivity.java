@@ -76,19 +76,19 @@ public class LoginByVerifyCodeActivity extends AppContext {
         finish();
       }
     });
-    spaceView = (Space) findViewById(R.id.space);
+    spaceView = findViewById(R.id.space);
     spaceView.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this));
-    countryCodeText = (TextView) findViewById(R.id.country_code_textview);
-    resendText = (TextView) findViewById(R.id.a_regist_by_phone_add_info_TextView_resend);
+    countryCodeText = findViewById(R.id.country_code_textview);
+    resendText = findViewById(R.id.a_regist_by_phone_add_info_TextView_resend);
     phoneClearButton = findViewById(R.id.a_regist_by_phone_Button_phoneClear);
-    phoneInput = (EditText) findViewById(R.id.a_regist_by_phone_EditText_phone);
+    phoneInput = findViewById(R.id.a_regist_by_phone_EditText_phone);
     phoneInput.setTypeface(null);
     phoneInput.setOnFocusChangeListener(new PhoneFocusChangeListener(this));
     phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
     phoneClearButton.setOnClickListener(new PhoneClearClickListener(this));
     resendText.setText("获取验证码");
     resendText.setOnClickListener(new GetVerifyCodeClickListener(this));
-    scrollView = (ScrollView) findViewById(R.id.scroll_view);
+    scrollView = findViewById(R.id.scroll_view);
     Intent intent = getIntent();
     // A missing or empty extra leaves the phone field blank.
     String mobile = intent.getStringExtra("USER_MOBILE");
@@ -96,7 +96,7 @@ public class LoginByVerifyCodeActivity extends AppContext {
       phoneInput.setText(mobile);
     }
 
-    clauseText = (TextView) findViewById(R.id.confirmation_clause);
+    clauseText = findViewById(R.id.confirmation_clause);
     clauseText.setOnClickListener(new ClauseClickListener(this));
     try {
       String text = clauseText.getText().toString();
@@ -121,7 +121,7 @@ public class LoginByVerifyCodeActivity extends AppContext {
       AppLog.error(e);
     }
 
-    clauseCheck = (ImageView) findViewById(R.id.check_confirmation_clause);
+    clauseCheck = findViewById(R.id.check_confirmation_clause);
     clauseCheck.setOnClickListener(new ClauseCheckClickListener(this));
     intent = getIntent();
   }

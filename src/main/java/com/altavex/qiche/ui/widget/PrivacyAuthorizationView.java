@@ -36,12 +36,12 @@ public class PrivacyAuthorizationView extends RelativeLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        welcomeText = (TextView) findViewById(R.id.tv_welcome);
-        authorizationText = (TextView) findViewById(R.id.tv_authorization);
-        authorizationContentText = (TextView) findViewById(R.id.authorization_content);
+        welcomeText = findViewById(R.id.tv_welcome);
+        authorizationText = findViewById(R.id.tv_authorization);
+        authorizationContentText = findViewById(R.id.authorization_content);
         findViewById(R.id.agree_authorization);
-        cancelButton = (TextView) findViewById(R.id.tv_cancel);
-        agreeButton = (TextView) findViewById(R.id.tv_agree);
+        cancelButton = findViewById(R.id.tv_cancel);
+        agreeButton = findViewById(R.id.tv_agree);
 
         // This text is replaced whenever setData runs.
         authorizationText.setText("欢迎使用畅途！我们将通过《用户服务协议》和《隐私政策》帮助你了解我们为你提供的服务及收集、处理个人信息的方式。\n" +
