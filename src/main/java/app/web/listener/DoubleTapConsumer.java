@@ -7,7 +7,7 @@ import com.altavex.qiche.ui.widget.VerCodeInputWidget;
 
 public class DoubleTapConsumer extends GestureDetector.SimpleOnGestureListener {
 
-    public DoubleTapConsumer(VerCodeInputWidget horizontalStepView) {
+    public DoubleTapConsumer(VerCodeInputWidget widget) {
     }
 
     @Override

@@ -58,11 +58,11 @@ public class PrivacyAuthorizationView extends RelativeLayout {
 
         // Spans are built over the exact string shown, so the indexOf offsets match the displayed
         // characters.
-        String linkUrl = authorizationContentText.getText().toString();
-        SpannableString spannableString = new SpannableString(linkUrl);
+        String text = authorizationContentText.getText().toString();
+        SpannableString spannableString = new SpannableString(text);
 
-        int key1 = linkUrl.indexOf("用户协议");
-        while (key1 > 0){
+        int agreementStart = text.indexOf("用户协议");
+        while (agreementStart > 0){
             // Length of "用户协议". In "您可以阅读完整版的用户协议和隐私政策" it is found at 9, so the span covers 9 to
             // 13, and "隐私政策" covers 14 to 18.
             int length = 4;
@@ -82,14 +82,14 @@ public class PrivacyAuthorizationView extends RelativeLayout {
                     String url = getURL();
                     ScreenHelper.openWebView(activity, url, null);
                 }
-            }, key1, key1+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, agreementStart, agreementStart+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The search resumes after the current match, so repeated occurrences each get their
             // own link without overlapping.
-            key1 = linkUrl.indexOf("用户协议", key1 + length);
+            agreementStart = text.indexOf("用户协议", agreementStart + length);
         }
 
-        int key2 = linkUrl.indexOf("隐私政策");
-        while (key2 > 0){
+        int privacyStart = text.indexOf("隐私政策");
+        while (privacyStart > 0){
             int length = 4;
             spannableString.setSpan(new URLSpan("http://203.0.113.10/privacy-policy.html") {
                 @Override
@@ -104,8 +104,8 @@ public class PrivacyAuthorizationView extends RelativeLayout {
                     String url = getURL();
                     ScreenHelper.openWebView(activity, url, null);
                 }
-            }, key2, key2+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            key2 = linkUrl.indexOf("隐私政策", key2 + length);
+            }, privacyStart, privacyStart+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            privacyStart = text.indexOf("隐私政策", privacyStart + length);
         }
 
         authorizationContentText.setText(spannableString);
@@ -145,11 +145,11 @@ public class PrivacyAuthorizationView extends RelativeLayout {
 
         authorizationText.setText(content);
 
-        String linkUrl = authorizationText.getText().toString();
-        SpannableString spannableString = new SpannableString(linkUrl);
+        String text = authorizationText.getText().toString();
+        SpannableString spannableString = new SpannableString(text);
 
-        int key1 = linkUrl.indexOf("《用户服务协议》");
-        while (key1 > 0){
+        int agreementStart = text.indexOf("《用户服务协议》");
+        while (agreementStart > 0){
             // Eight characters, including both 《》 marks, so the brackets are part of the link.
             int length = 8;
             spannableString.setSpan(new URLSpan("http://203.0.113.10/user-agreement.html") {
@@ -165,12 +165,12 @@ public class PrivacyAuthorizationView extends RelativeLayout {
                     String url = getURL();
                     ScreenHelper.openWebView(activity, url, null);
                 }
-            }, key1, key1+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            key1 = linkUrl.indexOf("《用户服务协议》", key1 + length);
+            }, agreementStart, agreementStart+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            agreementStart = text.indexOf("《用户服务协议》", agreementStart + length);
         }
 
-        int key2 = linkUrl.indexOf("《隐私政策》");
-        while (key2 > 0){
+        int privacyStart = text.indexOf("《隐私政策》");
+        while (privacyStart > 0){
             // Length of "《隐私政策》", brackets included.
             int length = 6;
             spannableString.setSpan(new URLSpan("http://203.0.113.10/privacy-policy.html") {
@@ -186,8 +186,8 @@ public class PrivacyAuthorizationView extends RelativeLayout {
                     String url = getURL();
                     ScreenHelper.openWebView(activity, url, null);
                 }
-            }, key2, key2+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            key2 = linkUrl.indexOf("《隐私政策》", key2 + length);
+            }, privacyStart, privacyStart+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            privacyStart = text.indexOf("《隐私政策》", privacyStart + length);
         }
 
         authorizationText.setText(spannableString);
