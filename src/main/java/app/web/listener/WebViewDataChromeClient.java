@@ -123,8 +123,8 @@ public class WebViewDataChromeClient extends BaseWebChromeClient {
     }
 
     @Override
-    public void onShowCustomView(View view, CustomViewCallback xViewCallback) {
-        WebViewDataEx.showCustomView(host, view, xViewCallback);
+    public void onShowCustomView(View view, CustomViewCallback callback) {
+        WebViewDataEx.showCustomView(host, view, callback);
     }
 
     @Override

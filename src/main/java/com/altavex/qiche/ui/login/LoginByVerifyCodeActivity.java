@@ -72,7 +72,7 @@ public class LoginByVerifyCodeActivity extends AppContext {
     // the screen closes at once.
     viewModel.userLiveData.observe(LoginByVerifyCodeActivity.this, new Observer<UserBean>() {
       @Override
-      public void onChanged(UserBean states) {
+      public void onChanged(UserBean user) {
         finish();
       }
     });
