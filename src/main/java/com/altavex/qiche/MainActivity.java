@@ -2,6 +2,7 @@ package com.altavex.qiche;
 
 import android.os.Bundle;
 
+import com.altavex.qiche.ui.ScreenHelper;
 import com.altavex.qiche.ui.page.SplashFragment;
 
 import app.arch.base.utils.SpManager;
@@ -35,7 +36,7 @@ public final class MainActivity extends AppContext {
 
         // A missing flag reads as false, so first launches show the permission dialog. The splash
         // fragment is created only once the flag is true.
-        if (!SpManager.getInstance().sp.getBoolean("SHOW_PERMISSION_DIALOG", false)) {
+        if (!ScreenHelper.hasAgreedPrivacy()) {
             viewModel.showPermissionDialog.setValue(true);
             viewModel.permissionGranted.setValue(false);
         } else {
